@@ -25,7 +25,7 @@ public class DoodleGame extends AndroidApplication {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        cfg.useGL = 2;
+        cfg.useGL30 = false;
         cfg.numSamples = 2;
         AssetsValues.model = Build.MODEL;
         // Multisampling is turned off on this device model.

@@ -20,6 +20,7 @@ import com.garrevio.world.pool.data.LevelData;
 import com.garrevio.world.pool.engine.EntityMethod2;
 import com.garrevio.world.pool.engine.GameStateData;
 import com.garrevio.world.pool.engine.PhysicalWorldSystem2;
+import com.garrevio.world.pool.engine.PotListener;
 import com.garrevio.world.pool.screen.BlackBackUtils;
 import com.garrevio.world.pool.screen.MenuScreen2;
 import com.qs.assets.AssetsValues;
@@ -30,7 +31,7 @@ import com.qs.spine.MySpineStatus;
  * Tutorial rules. A single shot is taken, and once the balls stop, play moves to the first level
  * whether or not anything was potted.
  */
-public class GameLogicsSystemTutorial extends EntitySystem {
+public class GameLogicsSystemTutorial extends EntitySystem implements PotListener {
 	int ballinthisround=0;
 
 	Entity nexthole;
@@ -158,6 +159,7 @@ public class GameLogicsSystemTutorial extends EntitySystem {
 		}
 	}
 
+	@Override
 	public void onPotBall(Entity ball, Entity hole) {
 	}
 
