@@ -1,8 +1,11 @@
 // The host's part under Robolectric, a stand-in for the device's GL thread: it starts
-// MainActivity, hands the game a GL stand-in, and drives frames of a fixed 1/30 s. Touches go to
+// MainActivity, hands the game a GL stand-in, and drives frames of 1/30 s of the device's clock. Touches go to
 // the game's view and keys to the activity, as a device sends them.
 package com.garrevio.world.pool.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -18,9 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.nio.Buffer;
+import java.time.Duration;
 import java.nio.IntBuffer;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -52,14 +54,11 @@ public class GameHost {
         return this;
     }
 
+    /**
+     * The device's clock moves on by a frame, then the frame is drawn.
+     */
     public void frame() {
-        try {
-            Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
-            last.setAccessible(true);
-            last.setLong(graphics, System.nanoTime() - (long) (FRAME * 1e9));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos((long) (FRAME * 1e9)));
         graphics.onDrawFrame(null);
     }
 
