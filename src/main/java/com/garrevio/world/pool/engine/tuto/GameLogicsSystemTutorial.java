@@ -137,6 +137,7 @@ public class GameLogicsSystemTutorial extends EntitySystem implements PotListene
 			// Once physics reports stillRunning false after a shot, gameid is reset to 0 and the
 			// first level file is loaded on the menu screen.
 			if (checkstop()) {
+				GameStateData.instance.status = "over";
 				FlurryData.instance.Ftutorial_ball_in();
 				PoolGame.getGame().gameid=0;
 				Runnable r =new Runnable() {
