@@ -9,6 +9,7 @@ import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 import com.garrevio.world.pool.actor.BallData;
@@ -19,6 +20,7 @@ import com.garrevio.world.pool.engine.EntityCreater2;
 import com.garrevio.world.pool.engine.GameStateData;
 import com.garrevio.world.pool.engine.PhysicalWorldSystem2;
 import com.garrevio.world.pool.screen.GameScreen2;
+import com.garrevio.world.pool.view.GameMidStickView;
 import com.garrevio.world.pool.view.GameMidView;
 import com.garrevio.world.pool.view.GameUpView;
 
@@ -49,6 +51,9 @@ public class PlayTest extends GameCase {
         assertTrue(data.onShootLineBall);
         GameMidView mid = find(screen.stage, GameMidView.class);
         assertEquals(1000 - 2 * Config.BALL_RADIUS, mid.getChildren().get(1).getY(1), 0.5f);
+        Actor cue = find(screen.stage, GameMidStickView.class).getChildren().get(0);
+        assertEquals(90, cue.getRotation(), 0.01f);
+        assertTrue(cue.getY(1) < 500 - Config.BALL_RADIUS);
 
         host.tap(1235, 125);
         shoot(0.5f);

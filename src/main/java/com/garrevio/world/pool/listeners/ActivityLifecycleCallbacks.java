@@ -4,20 +4,28 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /**
- * Lifecycle events that DoodleGame hands to its own listener list.
+ * Lifecycle events that DoodleGame hands to its own listener list; a listener takes those it
+ * needs.
  */
 public interface ActivityLifecycleCallbacks {
-    void onActivityCreated(Activity activity, Bundle savedInstanceState);
+    default void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
 
-    void onActivityStarted(Activity activity);
+    default void onActivityStarted(Activity activity) {
+    }
 
-    void onActivityResumed(Activity activity);
+    default void onActivityResumed(Activity activity) {
+    }
 
-    void onActivityPaused(Activity activity);
+    default void onActivityPaused(Activity activity) {
+    }
 
-    void onActivityStopped(Activity activity);
+    default void onActivityStopped(Activity activity) {
+    }
 
-    void onActivitySaveInstanceState(Activity activity, Bundle outState);
+    default void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
 
-    void onActivityDestroyed(Activity activity);
+    default void onActivityDestroyed(Activity activity) {
+    }
 }

@@ -3,13 +3,12 @@ package com.garrevio.world.pool.view;
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.garrevio.world.pool.Config;
 import com.garrevio.world.pool.engine.EntityMethod2;
 import com.garrevio.world.pool.engine.GameEngine;
+import com.garrevio.world.pool.engine.GameGroup;
 import com.garrevio.world.pool.engine.GameStateData;
 import com.garrevio.world.pool.engine.PhysicalWorldSystem2;
 import com.qs.assets.MyAssets;
@@ -17,7 +16,7 @@ import com.qs.assets.MyAssets;
 /**
  * The cue behind the white ball along the aim, pulled back by the power bar.
  */
-public class GameMidStickView extends Group {
+public class GameMidStickView extends GameGroup {
     private final Engine engine;
     private final Image stick = new Image(MyAssets.getManager().get("ccs/images/cue.png", Texture.class));
 
@@ -27,8 +26,6 @@ public class GameMidStickView extends Group {
 
     protected GameMidStickView(Engine engine) {
         this.engine = engine;
-        setTouchable(Touchable.disabled);
-        setSize(Config.TABLE_WIDTH, Config.TABLE_HEIGHT);
         setOrigin(Align.center);
         setScale(0.34118468f);
         setPosition(640, 360, Align.center);
@@ -44,8 +41,8 @@ public class GameMidStickView extends Group {
         setVisible(!engine.getSystem(PhysicalWorldSystem2.class).stillRunning && !data.whitedie && data.white != null);
         if (isVisible()) {
             // The tip stands a little behind the ball's edge, further back as the bar is pulled.
-            Vector2 tip = new Vector2(data.forceTarget).setLength(-(Config.BALL_RADIUS + 10 + data.stickpowery))
-                    .add(EntityMethod2.getComponentPosition(data.white));
+            Vector2 tip = EntityMethod2.getComponentPosition(data.white)
+                    .sub(new Vector2(data.forceTarget).setLength(Config.BALL_RADIUS + 10 + data.stickpowery));
             stick.setPosition(tip.x, tip.y, Align.right);
             stick.setRotation(data.forceTarget.angleDeg());
         }

@@ -4,8 +4,6 @@ import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.garrevio.world.pool.Config;
@@ -13,6 +11,7 @@ import com.garrevio.world.pool.component.PoolBall;
 import com.garrevio.world.pool.component.PoolEdge;
 import com.garrevio.world.pool.engine.EntityMethod2;
 import com.garrevio.world.pool.engine.GameEngine;
+import com.garrevio.world.pool.engine.GameGroup;
 import com.garrevio.world.pool.engine.GameStateData;
 import com.garrevio.world.pool.engine.LineCross;
 import com.garrevio.world.pool.engine.LineCross2;
@@ -23,7 +22,7 @@ import com.qs.assets.MyAssets;
  * The aim line from the white ball to the first ball or cushion on its way, with the ghost ball
  * there. Drawn in table units, like the game group.
  */
-public class GameMidView extends Group {
+public class GameMidView extends GameGroup {
     private final Engine engine;
     private final Image line = new Image(MyAssets.getManager().get("ccs/images/line.png", Texture.class));
     private final Image ghost = new Image(MyAssets.getManager().get("ccs/images/ghost.png", Texture.class));
@@ -34,8 +33,6 @@ public class GameMidView extends Group {
 
     protected GameMidView(Engine engine) {
         this.engine = engine;
-        setTouchable(Touchable.disabled);
-        setSize(Config.TABLE_WIDTH, Config.TABLE_HEIGHT);
         setOrigin(Align.center);
         setScale(0.34118468f);
         setPosition(640, 360, Align.center);
