@@ -1,6 +1,7 @@
 // The host's part under Robolectric, a stand-in for the device's GL thread: it starts
-// MainActivity, hands the game a GL stand-in, and drives frames of 1/30 s of the device's clock. Touches go to
-// the game's view and keys to the activity, as a device sends them.
+// MainActivity, hands the game a GL stand-in, and drives frames of 1/30 s of the device's clock.
+// Touches go to the game's view and keys to the activity, as a device sends them. The media
+// player is told each sound lasts an hour, since it cannot read the files.
 package com.garrevio.world.pool.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +23,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.nio.IntBuffer;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.microedition.khronos.opengles.GL10;
