@@ -13,10 +13,10 @@ import com.qs.ui.loader.ManagerUILoader;
  * when the game is built.
  */
 public class Assets {
-    public static final String[] LAYOUTS = {"ccs/menu/menuView.json", "ccs/game/bannerLayer.json",
+    private static final String[] LAYOUTS = {"ccs/menu/menuView.json", "ccs/game/bannerLayer.json",
             "ccs/game/gameView.json", "ccs/game/stickPanel.json", "ccs/game/winView.json",
             "ccs/game/loseView.json", "ccs/game/continueView.json", "ccs/board/board_1.json"};
-    public static final String[] IMAGES = {"balls/shadow.png", "ccs/images/life.png", "ccs/images/hand.png",
+    private static final String[] IMAGES = {"balls/shadow.png", "ccs/images/life.png", "ccs/images/hand.png",
             "ccs/images/cue.png", "ccs/images/line.png", "ccs/images/ghost.png"};
 
     public void load() {

@@ -10,7 +10,6 @@ import com.garrevio.world.pool.PoolGame;
  * The install's A/B plan: chosen at random on the first start and kept in the preferences.
  */
 public class AbTestData {
-    public static boolean plan;
 
     public static void init() {
         Preferences preferences = Gdx.app.getPreferences("AbTestData");
@@ -18,7 +17,7 @@ public class AbTestData {
             preferences.putBoolean("plan", MathUtils.randomBoolean());
             preferences.flush();
         }
-        plan = preferences.getBoolean("plan");
+        boolean plan = preferences.getBoolean("plan");
         PoolGame.getGame().platformAll.doodleHelper.flurry("AbTest", "plan", plan == DoodleAdsAdapter.PlanA ? "A" : "B");
     }
 }

@@ -27,7 +27,7 @@ public class GameView extends Group {
     /**
      * How far the cue is pulled back at full power, in table units.
      */
-    public static final float MAX_PULL = 300;
+    private static final float MAX_PULL = 300;
 
     public GameView() {
         setTouchable(Touchable.childrenOnly);

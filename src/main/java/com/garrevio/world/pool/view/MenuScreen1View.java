@@ -18,7 +18,7 @@ import com.qs.ui.ManagerUIEditor;
  * One page of the level menu: page arrows and a button per level with its number and stars.
  */
 public class MenuScreen1View extends Group {
-    public static final int PAGE_SIZE = 6;
+    private static final int PAGE_SIZE = 6;
     private final Group group;
 
     public MenuScreen1View() {
