@@ -1,7 +1,6 @@
 package com.garrevio.world.pool.view;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.garrevio.world.pool.PoolGame;
 import com.garrevio.world.pool.data.LevelData;
