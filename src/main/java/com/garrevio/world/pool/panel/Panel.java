@@ -123,7 +123,9 @@ public abstract class Panel extends Group {
     //action 结尾隐藏
     public void hide(){
         // Timeline: scale-out over 0.3s, fade from 0.2s to 0.3s, hidden and onclose at 0.3s,
-        // removed from the parent at 0.5s.
+        // removed from the parent at 0.5s. An opening still pending is dropped, so onopen cannot
+        // run after onclose.
+        this.clearActions();
         maindia.setTouchable(Touchable.disabled);
         maindia.addAction(Actions.scaleTo(0.6f, 0.6f, 0.3f, Interpolation.exp5In));
         maindia.addAction(Actions.sequence(Actions.delay(0.2f),Actions.alpha(0,0.1f)));

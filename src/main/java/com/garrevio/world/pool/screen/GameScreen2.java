@@ -169,6 +169,9 @@ public class GameScreen2  extends ScreenAdapter {
 		// coordinates match table coordinates.
 		hitActor.setScale(Math.min(0.34118468f,0.3421118f));
 		hitActor.setPosition(640,360, Align.center);
+		if(PoolSetting.debug4){
+			hitActor.setY(hitActor.getY()-xuanchuanymod);
+		}
 
 		stage.addActor(hitActor);
 
@@ -324,8 +327,8 @@ public class GameScreen2  extends ScreenAdapter {
 		if(board!=null){
 
 			if(PoolSetting.debug4){
-				// The debug4 shift of xuanchuanymod must be applied equally to board, gameMidView,
-				// gameGroup, boardfront and gameGroup2 to keep them aligned.
+				// The debug4 shift of xuanchuanymod must be applied equally to hitActor, board,
+				// gameMidView, gameGroup, boardfront and gameGroup2 to keep them aligned.
 				board.setY(board.getY()-xuanchuanymod);
 			}
 
