@@ -14,7 +14,6 @@ import com.garrevio.world.pool.engine.GameEngine;
 import com.garrevio.world.pool.engine.GameGroup;
 import com.garrevio.world.pool.engine.GameStateData;
 import com.garrevio.world.pool.engine.LineCross;
-import com.garrevio.world.pool.engine.LineCross2;
 import com.garrevio.world.pool.engine.PhysicalWorldSystem2;
 import com.qs.assets.MyAssets;
 
@@ -68,7 +67,7 @@ public class GameMidView extends GameGroup {
         float r = 2 * Config.BALL_RADIUS;
         for (Entity ball : data.balls) {
             PoolBall pb = ball.getComponent(PoolBall.class);
-            if (!pb.falling && LineCross2.LineInterCircle(white, far, new Vector2(pb.x, pb.y), r * r, a, b) > 0
+            if (!pb.falling && LineCross.LineInterCircle(white, far, new Vector2(pb.x, pb.y), r * r, a, b) > 0
                     && a.dst2(white) < hit.dst2(white)) {
                 hit.set(a);
                 data.onShootLineBall = true;
@@ -79,7 +78,7 @@ public class GameMidView extends GameGroup {
         Vector2 back = new Vector2(data.forceTarget).setLength(Config.BALL_RADIUS);
         for (Entity edge : data.edges) {
             PoolEdge pe = edge.getComponent(PoolEdge.class);
-            if (LineCross.get_line_intersection_2_2(white, far, pe.p1, pe.p2, cross)
+            if (LineCross.get_segment_intersection(white, far, pe.p1, pe.p2, cross)
                     && cross.sub(back).dst2(white) < hit.dst2(white)) {
                 hit.set(cross);
                 data.onShootLineBall = false;
