@@ -96,8 +96,7 @@ public class DoodleAdsAdapter implements DoodleAdsListener {
 
         // Cap by screen height, but never below 50
         ahPix = Math.max(Math.min(ahPix, cmhmax), 50);
-        BannerSize size = new BannerSize(awp, ahPix);
-        return size;
+        return new BannerSize(awp, ahPix);
     }
 
     @Override

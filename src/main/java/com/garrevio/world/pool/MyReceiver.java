@@ -32,8 +32,7 @@ public class MyReceiver {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        long ret = calendar.getTime().getTime();
-        return ret;
+        return calendar.getTime().getTime();
     }
 
     public static void add(Context context) {

@@ -4,7 +4,6 @@ import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.EntitySystem;
 import com.badlogic.ashley.core.Family;
 import com.badlogic.ashley.utils.ImmutableArray;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Align;
 import com.garrevio.world.pool.component.BallComponent;
 import com.garrevio.world.pool.component.PoolBall;
@@ -20,8 +19,7 @@ public class PhysicalRenderSystem2 extends EntitySystem {
         for (Entity entity : entities) {
             PoolBall ball = entity.getComponent(PoolBall.class);
             BallComponent ballComponent = entity.getComponent(BallComponent.class);
-            Vector2 tempa = new Vector2(ball.x, ball.y);
-            ballComponent.actor.setPosition(tempa.x,tempa.y,Align.center);
+            ballComponent.actor.setPosition(ball.x,ball.y,Align.center);
             // The quaternion is copied with only the y component negated.
             ballComponent.actor.ball.matrix4.set(ball.quat.x,-ball.quat.y,ball.quat.z,ball.quat.w);
             // On board type 1, vis drives fade and size. vis 1 gives full opacity at scale 1; vis

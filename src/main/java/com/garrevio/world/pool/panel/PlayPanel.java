@@ -129,7 +129,7 @@ public class PlayPanel extends Panel implements Disposable {
         });
 
         ((Label)group.findActor("text_level")) .setText("LEVEL "+(PoolGame.getGame().gameid+1));
-        Label text_info=(Label)group.findActor("text_info");
+        Label text_info=group.findActor("text_info");
         LabelStyle style=text_info.getStyle();
         // Set on the shared font data, so markup stays on for every label using this font. The tag
         // colours the count, and "[]" ends the colour.
@@ -192,9 +192,8 @@ public class PlayPanel extends Panel implements Disposable {
             SkeletonData skeletonData2 = MyAssets.getManager().get(spinepath1, SkeletonData.class);
             if (pic_star1.isVisible()) {
                 MySpineStatus gameSpineStatus = new MySpineStatus(skeletonData2);
-                MySpineActor gameSpineActor = null;
                 gameSpineStatus.animationState.setAnimation(0, "3", true);
-                gameSpineActor = new MySpineActor(PoolGame.getSkeletonRenderer(), gameSpineStatus);
+                MySpineActor gameSpineActor = new MySpineActor(PoolGame.getSkeletonRenderer(), gameSpineStatus);
                 Group g=new Group();
                 g.addActor(gameSpineActor);
                 g.setPosition(pic_star1.getX(Align.center), pic_star1.getY(Align.center));
@@ -205,9 +204,8 @@ public class PlayPanel extends Panel implements Disposable {
             }
             if (pic_star2.isVisible()) {
                 MySpineStatus gameSpineStatus = new MySpineStatus(skeletonData2);
-                MySpineActor gameSpineActor = null;
                 gameSpineStatus.animationState.setAnimation(0, "2", true);
-                gameSpineActor = new MySpineActor(PoolGame.getSkeletonRenderer(), gameSpineStatus);
+                MySpineActor gameSpineActor = new MySpineActor(PoolGame.getSkeletonRenderer(), gameSpineStatus);
                 Group g=new Group();
                 g.addActor(gameSpineActor);
                 g.setPosition(pic_star2.getX(Align.center), pic_star2.getY(Align.center));
@@ -218,9 +216,8 @@ public class PlayPanel extends Panel implements Disposable {
             }
             if (pic_star3.isVisible()) {
                 MySpineStatus gameSpineStatus = new MySpineStatus(skeletonData2);
-                MySpineActor gameSpineActor = null;
                 gameSpineStatus.animationState.setAnimation(0, "1", true);
-                gameSpineActor = new MySpineActor(PoolGame.getSkeletonRenderer(), gameSpineStatus);
+                MySpineActor gameSpineActor = new MySpineActor(PoolGame.getSkeletonRenderer(), gameSpineStatus);
                 Group g=new Group();
                 g.addActor(gameSpineActor);
                 g.setPosition(pic_star3.getX(Align.center), pic_star3.getY(Align.center));

@@ -340,7 +340,7 @@ public class GameScreen2  extends ScreenAdapter {
 			// below.
 			if(PoolGame.getGame().gameid==11||PoolGame.getGame().gameid==29){
 				// green full-screen overlay
-				Texture t=(Texture) MyAssets.getManager().get("tongyong/white.png");
+				Texture t=MyAssets.getManager().get("tongyong/white.png");
 
 				NinePatch np=new NinePatch(t,1,1,1,1);
 
