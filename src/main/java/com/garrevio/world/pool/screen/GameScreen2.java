@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.utils.Align;
+import com.garrevio.world.pool.Config;
 import com.garrevio.world.pool.PoolBase;
 import com.garrevio.world.pool.PoolGame;
 import com.garrevio.world.pool.PoolSetting;
@@ -162,7 +163,7 @@ public class GameScreen2  extends ScreenAdapter {
 				return x >= -1000 && x < this.getWidth()+1000 && y >= -1000 && y < this.getHeight()+1000 ? this : null;
 			}
 		};
-		hitActor.setSize(2870, 1610);
+		hitActor.setSize(Config.TABLE_WIDTH, Config.TABLE_HEIGHT);
 		hitActor.setOrigin(Align.center);
 		// Math.min of the two constants is always 0.34118468. 2870x1610 scales to about 979x549,
 		// centred on 640,360. The three game groups use the same size, scale and centre, so touch
@@ -239,9 +240,9 @@ public class GameScreen2  extends ScreenAdapter {
 				// Taps outside the 2870x1610 table are ignored, even though the hit area accepts
 				// them.
 				if (x < 0) { return;}
-				if (x > 2870) { return;}
+				if (x > Config.TABLE_WIDTH) { return;}
 				if (y < 0) { return;}
-				if (y > 1610) { return;}
+				if (y > Config.TABLE_HEIGHT) { return;}
 
 				Vector2 pwhite=EntityMethod2.getComponentPosition(GameStateData.instance.white);
 
@@ -284,14 +285,14 @@ public class GameScreen2  extends ScreenAdapter {
 		Group gameGroup2=new Group();
 		// Disabled groups let touches fall through to hitActor beneath them.
 		gameGroup2.setTouchable(Touchable.disabled);
-		gameGroup2.setSize(2870, 1610);
+		gameGroup2.setSize(Config.TABLE_WIDTH, Config.TABLE_HEIGHT);
 		gameGroup2.setOrigin(Align.center);
 		gameGroup2.setScale(Math.min(0.34118468f,0.3421118f));
 		gameGroup2.setPosition(640,360, Align.center);
 
 		Group gameGroup3=new Group();
 		gameGroup3.setTouchable(Touchable.disabled);
-		gameGroup3.setSize(2870, 1610);
+		gameGroup3.setSize(Config.TABLE_WIDTH, Config.TABLE_HEIGHT);
 		gameGroup3.setOrigin(Align.center);
 		gameGroup3.setScale(Math.min(0.34118468f,0.3421118f));
 		gameGroup3.setPosition(640,360, Align.center);

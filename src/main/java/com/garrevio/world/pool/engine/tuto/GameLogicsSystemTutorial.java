@@ -63,7 +63,7 @@ public class GameLogicsSystemTutorial extends EntitySystem implements PotListene
 			for (Entity nextballtmp : GameStateData.instance.balls) {
 				Vector2 whitep = EntityMethod2.getComponentPosition(nextballtmp);
 				Vector2 holeball = new Vector2(whitep).sub(holep);
-				float d = holeball.len() + 47.15f*2;
+				float d = holeball.len() + Config.BALL_RADIUS*2;
 				holeball.setLength(d).add(holep);
 				Vector2 ballthrow_whitep = new Vector2(holeball).sub(EntityMethod2.getComponentPosition(GameStateData.instance.white));
 				float throwAngle = ballthrow_whitep.angle();
@@ -110,7 +110,7 @@ public class GameLogicsSystemTutorial extends EntitySystem implements PotListene
 		spin.scl(aimPointY);
 		EntityMethod2.setVelocity(GameStateData.instance.white, GameStateData.instance.forceTarget);
 		EntityMethod2.setRollVelocity(GameStateData.instance.white, spin);
-		EntityMethod2.setRRoll(GameStateData.instance.white, -aimPointX * power / 47.15f);
+		EntityMethod2.setRRoll(GameStateData.instance.white, -aimPointX * power / Config.BALL_RADIUS);
 
 		// Both flags are set here, before update checks checkstop. Otherwise the first check could
 		// read stopped and end the tutorial at once.
