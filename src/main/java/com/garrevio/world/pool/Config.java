@@ -27,14 +27,14 @@ public class Config {
      * field 0 is ignored. Unknown keys are ignored, and a repeated key takes its last value.
      */
     public static void load(FileHandle fileHandle) {
-        String chars = fileHandle.readString();
+        String text = fileHandle.readString();
         // CRLF is replaced before lone CR so Windows line endings give one break, not two.
-        chars = chars.replaceAll("\r\n", "\n");
-        chars = chars.replaceAll("\r", "\n");
-        String[] tempos = chars.split("\n");
-        String[][] configs = new String[tempos.length][];
+        text = text.replaceAll("\r\n", "\n");
+        text = text.replaceAll("\r", "\n");
+        String[] lines = text.split("\n");
+        String[][] configs = new String[lines.length][];
         for (int i = 0; i < configs.length; i++) {
-            configs[i] = tempos[i].split(",");
+            configs[i] = lines[i].split(",");
             // A short line or a bad number throws here. It is printed and skipped, and the default
             // stays.
             try {

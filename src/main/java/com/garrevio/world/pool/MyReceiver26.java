@@ -64,8 +64,8 @@ public class MyReceiver26 extends BroadcastReceiver {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On O and up a channel must exist before notify. Creating it again with the same
                 // id changes nothing.
-                NotificationChannel pooltour_01 = new NotificationChannel(channelID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
-                manager.createNotificationChannel(pooltour_01);
+                NotificationChannel channel = new NotificationChannel(channelID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
+                manager.createNotificationChannel(channel);
                 Notification.Builder builder = new Notification.Builder(context, channelID);
                 // Every notification opens MainActivity through the same request code 0.
                 PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);

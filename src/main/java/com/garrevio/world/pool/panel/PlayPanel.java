@@ -46,7 +46,7 @@ public class PlayPanel extends Panel implements Disposable {
 
     private final String uipath="ccs/menu/playPanel.json";
     private final String uipath2="ccs/game/bannerLayer.json";
-    private final String spinepath1="spine/bei.json";
+    private final String spinepath="spine/bei.json";
     private final ManagerUIEditor ccs;
     boolean lazyload = true;
     boolean unloaded = false;
@@ -72,7 +72,7 @@ public class PlayPanel extends Panel implements Disposable {
             // The skeleton loads only at performance 1 or more. dispose() unloads it under the
             // same test, so the value must not change while the panel is open.
             if(AssetsValues.performance>=1) {
-                MyAssets.getManager().load(spinepath1, SkeletonData.class);
+                MyAssets.getManager().load(spinepath, SkeletonData.class);
             }
             MyAssets.getManager().finishLoading();
         }
@@ -189,9 +189,9 @@ public class PlayPanel extends Panel implements Disposable {
         // in the same parent. The animation named "3" goes with pic_star1, "2" with pic_star2, and
         // "1" with pic_star3.
         if(AssetsValues.performance>=1) {
-            SkeletonData skeletonData2 = MyAssets.getManager().get(spinepath1, SkeletonData.class);
+            SkeletonData skeletonData = MyAssets.getManager().get(spinepath, SkeletonData.class);
             if (pic_star1.isVisible()) {
-                MySpineStatus gameSpineStatus = new MySpineStatus(skeletonData2);
+                MySpineStatus gameSpineStatus = new MySpineStatus(skeletonData);
                 gameSpineStatus.animationState.setAnimation(0, "3", true);
                 MySpineActor gameSpineActor = new MySpineActor(PoolGame.getSkeletonRenderer(), gameSpineStatus);
                 Group g=new Group();
@@ -203,7 +203,7 @@ public class PlayPanel extends Panel implements Disposable {
 
             }
             if (pic_star2.isVisible()) {
-                MySpineStatus gameSpineStatus = new MySpineStatus(skeletonData2);
+                MySpineStatus gameSpineStatus = new MySpineStatus(skeletonData);
                 gameSpineStatus.animationState.setAnimation(0, "2", true);
                 MySpineActor gameSpineActor = new MySpineActor(PoolGame.getSkeletonRenderer(), gameSpineStatus);
                 Group g=new Group();
@@ -215,7 +215,7 @@ public class PlayPanel extends Panel implements Disposable {
 
             }
             if (pic_star3.isVisible()) {
-                MySpineStatus gameSpineStatus = new MySpineStatus(skeletonData2);
+                MySpineStatus gameSpineStatus = new MySpineStatus(skeletonData);
                 gameSpineStatus.animationState.setAnimation(0, "1", true);
                 MySpineActor gameSpineActor = new MySpineActor(PoolGame.getSkeletonRenderer(), gameSpineStatus);
                 Group g=new Group();
@@ -279,7 +279,7 @@ public class PlayPanel extends Panel implements Disposable {
         if(lazyload&&!unloaded){
             unloaded=true;
             if(AssetsValues.performance>=1) {
-                MyAssets.getManager().unload(spinepath1);
+                MyAssets.getManager().unload(spinepath);
             }
             MyAssets.getManager().unload(uipath);
         }
@@ -300,38 +300,38 @@ public class PlayPanel extends Panel implements Disposable {
         String[] textLines=texts.split("\n");
         // split drops trailing empty strings, so a final newline is harmless. A blank line in the
         // middle gives one empty cell, and parseFloat then throws.
-        String[][] txta = new String[textLines.length][];
+        String[][] parsedLevel = new String[textLines.length][];
         for (int i = 0; i < textLines.length; i++) {
-            txta[i] = textLines[i].split("\t");
+            parsedLevel[i] = textLines[i].split("\t");
         }
 
-        if(txta[0][0].equals("")){
+        if(parsedLevel[0][0].equals("")){
             GameStateData.init();
             GameStateData.instance.boardData= BoardData.defaultBoardData;
         }else{
             GameStateData.init();
-            String curriculum_name=txta[0][0];
+            String filename=parsedLevel[0][0];
             // The regex matches one backslash, so "D:\levels\a.txt" leaves "a.txt". That name is
             // then opened relative to the working directory.
-            String[] s=curriculum_name.split("\\\\");
-            curriculum_name=s[s.length-1];
+            String[] s=filename.split("\\\\");
+            filename=s[s.length-1];
 
-            file=new FileHandle(new File(curriculum_name));
+            file=new FileHandle(new File(filename));
             PoolBase.getBase().boardFile =file;
             GameStateData.instance.boardData=new BoardData(file);
             GameStateData.instance.rawEdgeData=new RawEdgeData(file.name());
         }
         //白球
-        GameStateData.instance.whitePosition.set(Float.parseFloat(txta[1][0]),Float.parseFloat(txta[1][1]));
+        GameStateData.instance.whitePosition.set(Float.parseFloat(parsedLevel[1][0]),Float.parseFloat(parsedLevel[1][1]));
 
         //散球
-        for (int i=2;i<txta.length;i++){
-            Vector2 pos=new Vector2(Float.parseFloat(txta[i][0]),Float.parseFloat(txta[i][1]));
+        for (int i=2;i<parsedLevel.length;i++){
+            Vector2 pos=new Vector2(Float.parseFloat(parsedLevel[i][0]),Float.parseFloat(parsedLevel[i][1]));
             int type;
             // Without a third cell the type is random from 1 to 15 inclusive, so it differs on
             // each load.
-            if(txta[i].length>=3){
-                type=Integer.parseInt(txta[i][2]);
+            if(parsedLevel[i].length>=3){
+                type=Integer.parseInt(parsedLevel[i][2]);
             }else{
                 type= MathUtils.random(1,15);
             }

@@ -345,12 +345,12 @@ public class GameScreen2  extends ScreenAdapter {
 
 				NinePatch np=new NinePatch(t,1,1,1,1);
 
-				Image stickcircle=new Image(np);
-				stickcircle.setSize(stage.getWidth(), stage.getHeight());
-				stickcircle.setPosition(640, 360, Align.center);
-				stickcircle.setColor(0, 1, 0, 1);
-				stickcircle.setTouchable(Touchable.disabled);
-				stage.addActor(stickcircle);
+				Image overlay=new Image(np);
+				overlay.setSize(stage.getWidth(), stage.getHeight());
+				overlay.setPosition(640, 360, Align.center);
+				overlay.setColor(0, 1, 0, 1);
+				overlay.setTouchable(Touchable.disabled);
+				stage.addActor(overlay);
 			}
 		}
 
@@ -506,8 +506,8 @@ public class GameScreen2  extends ScreenAdapter {
 	 * the white ball x and y, and each later row is x, y and an optional ball number. A blank row
 	 * in the middle or fewer than two rows throws; trailing newlines are dropped by split.
 	 */
-	public void loadLevel(FileHandle allToPlay) {
-		String[] level=allToPlay.readString("GBK").replaceAll("\r\n", "\n").replaceAll("\r", "\n").split("\n");
+	public void loadLevel(FileHandle file) {
+		String[] level=file.readString("GBK").replaceAll("\r\n", "\n").replaceAll("\r", "\n").split("\n");
 
 		String[][] parsedLevel=new String[level.length][];
 		for(int i=0;i<level.length;i++){

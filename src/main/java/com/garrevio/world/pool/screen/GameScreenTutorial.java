@@ -73,7 +73,7 @@ public class GameScreenTutorial extends ScreenAdapter {
 		}
 
 
-		SoundPlayer.instance.loopMuisc("sounds/2D Pool BGM30s.ogg");
+		SoundPlayer.instance.loopMusic("sounds/2D Pool BGM30s.ogg");
 
 
 
@@ -325,10 +325,10 @@ public class GameScreenTutorial extends ScreenAdapter {
 		stage.getViewport().update(width, height);
 	}
 
-	public void loadLevel(FileHandle allToPlay) {
+	public void loadLevel(FileHandle file) {
 		// Same level format as GameScreen2: GBK text with tab-separated rows. The board name is on
 		// row 0, the white ball on row 1, and the other balls follow.
-		String[] level=allToPlay.readString("GBK").replaceAll("\r\n", "\n").replaceAll("\r", "\n").split("\n");
+		String[] level=file.readString("GBK").replaceAll("\r\n", "\n").replaceAll("\r", "\n").split("\n");
 
 		String[][] parsedLevel=new String[level.length][];
 		for(int i=0;i<level.length;i++){

@@ -50,7 +50,7 @@ public class MenuScreen2 extends ScreenAdapter {
         if (PoolGame.getGame().viewpage == -1) {
             PoolGame.getGame().setViewpage(0);
         }
-        SoundPlayer.instance.loopMuisc("sounds/2D Pool BGM30s.ogg");
+        SoundPlayer.instance.loopMusic("sounds/2D Pool BGM30s.ogg");
         MenuScreen1View view = new MenuScreen1View();
         stage.addActor(view);
         if (openPlay) {

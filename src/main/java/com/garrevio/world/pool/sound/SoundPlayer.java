@@ -37,7 +37,7 @@ public class SoundPlayer {
     /**
      * Loops the music of this path; asked again for the same path, it keeps it going.
      */
-    public void loopMuisc(String path) {
+    public void loopMusic(String path) {
         if (!path.equals(musicPath)) {
             if (current != null) {
                 current.dispose();

@@ -37,12 +37,12 @@ public class GameLogicsSystemTutorial extends EntitySystem implements PotListene
 	Entity nexthole;
 	Entity nextball;
 	boolean clear=true;
-	GameEngineTutorial gameScreen2;
+	GameEngineTutorial gameEngine;
 
-	public GameLogicsSystemTutorial(GameEngineTutorial gameScreen2) {
+	public GameLogicsSystemTutorial(GameEngineTutorial gameEngine) {
 		nexthole = null;
 		nextball = null;
-		this.gameScreen2=gameScreen2;
+		this.gameEngine=gameEngine;
 		try {
 				// Any failure reading the level's life count, such as a missing entry, falls back
 				// to 9999.
@@ -152,7 +152,7 @@ public class GameLogicsSystemTutorial extends EntitySystem implements PotListene
 		    	// BlackBackUtils; otherwise the screen switches immediately.
 		    	if(AssetsValues.performance>=1)
 		    	{
-		    		Stage stage = gameScreen2.gameGroupSystem.gameGroup.getStage();
+		    		Stage stage = gameEngine.gameGroupSystem.gameGroup.getStage();
 		    		stage.addActor(BlackBackUtils.blackonActor(stage.getWidth(), stage.getHeight(), r));
 		    	}
 		    	else r.run();
